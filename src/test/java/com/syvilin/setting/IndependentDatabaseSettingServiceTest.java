@@ -57,4 +57,19 @@ class IndependentDatabaseSettingServiceTest {
         assertThatThrownBy(() -> settingService.getSettingByName("timeout"))
                 .isInstanceOf(ItemNotFoundException.class);
     }
+
+    @Test
+    void nameLookupSeesUpdateAndDelete() {
+        Setting created = settingService.createSetting(new Setting("shade", "red"));
+        assertThat(settingService.getSettingByName("shade").getValue()).isEqualTo("red");
+
+        Setting change = new Setting("shade", "blue");
+        change.setId(created.getId());
+        settingService.updateSetting(change);
+        assertThat(settingService.getSettingByName("shade").getValue()).isEqualTo("blue");
+
+        settingService.deleteSettingById(created.getId());
+        assertThatThrownBy(() -> settingService.getSettingByName("shade"))
+                .isInstanceOf(ItemNotFoundException.class);
+    }
 }

@@ -72,8 +72,9 @@ public class DatabaseSettingServiceImpl implements SettingService {
                 .orElseGet(() -> new Setting(name, defaultValue));
     }
 
+    // Lookups are cached by name, which an id does not give, so the whole cache is cleared.
     @Override
-    @CacheEvict
+    @CacheEvict(allEntries = true)
     public Setting updateSetting(Setting setting) {
         SettingDbEntity settingFound = databaseSettingRepository.findById(setting.getId())
                 .orElseThrow(() -> new ItemNotFoundException(EntityConstants.getEntityNotFoundMessage("Setting", setting.getId())));
@@ -84,7 +85,7 @@ public class DatabaseSettingServiceImpl implements SettingService {
     }
 
     @Override
-    @CacheEvict
+    @CacheEvict(allEntries = true)
     public String deleteSettingById(int id) {
         databaseSettingRepository.deleteById(id);
         return EntityConstants.getDeletedMessage("Setting", id);
