@@ -55,6 +55,9 @@ class FileSettingServiceTest {
         assertThat(found.getValue()).isEqualTo("3");
         assertThatThrownBy(() -> settingService.getSettingByName("Min Retry Count"))
                 .isInstanceOf(ItemNotFoundException.class);
+
+        settingService.createSetting(new Setting("Retry Delay", "10"));
+        assertThat(settingService.getSettingByName("Retry Delay").getValue()).isEqualTo("10");
     }
 
     @Test

@@ -9,7 +9,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.Properties;
 
@@ -41,9 +40,10 @@ public class FileSystemSettingRepository {
                 writePropertiesFile(propertiesFileLocation, new Properties());
             }
             Properties prop = readPropertiesFile(propertiesFileLocation);
-            // Only name and value are stored, under the name exactly as given. Saving the same
-            // name again replaces the value.
-            prop.put(setting.getName(), setting.getValue());
+            // Only name and value are stored, under the key that findByName looks up: the name
+            // lowercased, with spaces turned into dots. Saving the same name again replaces the
+            // value.
+            prop.put(setting.getName().replaceAll(" ", ".").toLowerCase(), setting.getValue());
             writePropertiesFile(propertiesFileLocation, prop);
             return setting;
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class FileSystemSettingRepository {
     public void delete(Setting settingToDelete) {
         try {
             Properties prop = readPropertiesFile(propertiesFileLocation);
-            prop.remove(settingToDelete.getName());
+            prop.remove(settingToDelete.getName().replaceAll(" ", ".").toLowerCase());
             writePropertiesFile(propertiesFileLocation, prop);
         } catch (Exception e) {
             throw new SettingException(e);
@@ -110,11 +110,13 @@ public class FileSystemSettingRepository {
         Properties prop;
         try {
             File file = ResourceUtils.getFile(fileName);
+            // A file not written yet holds no settings.
+            if (!file.exists()) return new Properties();
             fis = new FileInputStream(file);
             prop = new Properties();
             prop.load(fis);
         } finally {
-            Objects.requireNonNull(fis).close();
+            if (fis != null) fis.close();
         }
         return prop;
     }
@@ -126,7 +128,7 @@ public class FileSystemSettingRepository {
             // store replaces the previous file content and writes a timestamp comment line first.
             properties.store(fos, null);
         } finally {
-            Objects.requireNonNull(fos).close();
+            if (fos != null) fos.close();
         }
     }
 }
