@@ -7,6 +7,7 @@ import com.syvilin.setting.service.SettingService;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.dao.DataIntegrityViolationException;
 import org.springframework.test.context.ActiveProfiles;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -56,6 +57,12 @@ class IndependentDatabaseSettingServiceTest {
         assertThat(settingService.getSettingByName("timeout", "30").getValue()).isEqualTo("30");
         assertThatThrownBy(() -> settingService.getSettingByName("timeout"))
                 .isInstanceOf(ItemNotFoundException.class);
+
+        settingService.createSetting(new Setting("timeout", "10"));
+        assertThat(settingService.getSettingByName("timeout", "30").getValue()).isEqualTo("10");
+        assertThatThrownBy(() -> settingService.createSetting(new Setting("timeout", "20")))
+                .isInstanceOf(DataIntegrityViolationException.class);
+        assertThat(settingService.getSettingByName("timeout").getValue()).isEqualTo("10");
     }
 
     @Test

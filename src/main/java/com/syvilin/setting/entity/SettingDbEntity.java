@@ -16,6 +16,8 @@ public class SettingDbEntity {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
 
+    // findByName answers at most one row, so a name is kept once.
+    @Column(unique = true)
     private String name;
 
     // VALUE is a keyword in H2, so the column takes another name.

@@ -27,7 +27,9 @@ public class DatabaseSettingServiceImpl implements SettingService {
 
     private final DatabaseSettingRepository databaseSettingRepository;
 
+    // A default cached for the new name would otherwise outlive the row, so the cache is cleared.
     @Override
+    @CacheEvict(allEntries = true)
     public Setting createSetting(Setting setting) {
         SettingDbEntity entity = new SettingDbEntity();
         entity.setId(setting.getId());
