@@ -43,7 +43,7 @@ public class FileSystemSettingRepository {
             // Only name and value are stored, under the key that findByName looks up: the name
             // lowercased, with spaces turned into dots. Saving the same name again replaces the
             // value.
-            prop.put(setting.getName().replaceAll(" ", ".").toLowerCase(), setting.getValue());
+            prop.put(toKey(setting.getName()), setting.getValue());
             writePropertiesFile(propertiesFileLocation, prop);
             return setting;
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class FileSystemSettingRepository {
     public void delete(Setting settingToDelete) {
         try {
             Properties prop = readPropertiesFile(propertiesFileLocation);
-            prop.remove(settingToDelete.getName().replaceAll(" ", ".").toLowerCase());
+            prop.remove(toKey(settingToDelete.getName()));
             writePropertiesFile(propertiesFileLocation, prop);
         } catch (Exception e) {
             throw new SettingException(e);
@@ -97,12 +97,17 @@ public class FileSystemSettingRepository {
             // The lookup key is the name with spaces turned into dots and lowercased, so "Max
             // Retry Count" becomes "max.retry.count". The returned Setting keeps the name as
             // passed.
-            String value = (String) prop.get(name.replaceAll(" ", ".").toLowerCase());
+            String value = (String) prop.get(toKey(name));
             if (value == null) return Optional.empty();
             return Optional.of(new Setting(name, value));
         } catch (Exception e) {
             throw new SettingException(e);
         }
+    }
+
+    // The key a name is stored and looked up under.
+    private static String toKey(String name) {
+        return name.replaceAll(" ", ".").toLowerCase();
     }
 
     private static Properties readPropertiesFile(String fileName) throws Exception {
