@@ -34,11 +34,6 @@ public class FileSystemSettingRepository {
 
     public Setting save(Setting setting) {
         try {
-            File file = new File(propertiesFileLocation);
-            // The first save creates an empty file so the read below has something to load.
-            if (!file.exists()) {
-                writePropertiesFile(propertiesFileLocation, new Properties());
-            }
             Properties prop = readPropertiesFile(propertiesFileLocation);
             // Only name and value are stored, under the key that findByName looks up: the name
             // lowercased, with spaces turned into dots. Saving the same name again replaces the
