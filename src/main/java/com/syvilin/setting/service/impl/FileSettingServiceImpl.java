@@ -48,9 +48,8 @@ public class FileSettingServiceImpl implements SettingService {
     }
     @Override
     public Setting getSettingByName(String name, String defaultValue) {
-        Optional<Setting> settingEntity = settingRepository.findByName(name);
         // A missing key yields an unsaved Setting holding the default. The file is not written.
-        return settingEntity.orElseGet(() -> new Setting(name, defaultValue));
+        return settingRepository.findByName(name).orElseGet(() -> new Setting(name, defaultValue));
     }
 
     @Override
