@@ -56,10 +56,7 @@ public class FileSystemSettingRepository {
             log.error("Properties file location is >>" + propertiesFileLocation);
             Properties prop = readPropertiesFile(propertiesFileLocation);
             // Keys and values loaded from a properties file are strings, so the casts hold.
-            prop.forEach((key, value) -> {
-                Setting setting = new Setting((String) key, (String) value);
-                result.add(setting);
-            });
+            prop.forEach((key, value) -> result.add(new Setting((String) key, (String) value)));
             return result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,8 +41,7 @@ public class DatabaseSettingServiceImpl implements SettingService {
 
     @Override
     public List<Setting> getSettingList() {
-        List<SettingDbEntity> all = databaseSettingRepository.findAll();
-        return all.stream().map(SettingDbEntity::toSetting).collect(Collectors.toList());
+        return databaseSettingRepository.findAll().stream().map(SettingDbEntity::toSetting).collect(Collectors.toList());
     }
 
     @Override
